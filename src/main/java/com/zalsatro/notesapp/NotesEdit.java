@@ -103,7 +103,7 @@ public class NotesEdit extends ActionBarActivity {
 	{
 		textView();
 		// The break makes the body run at most once.
-		while(xNote_Body != "" && xNote_Title != "")
+		while(!xNote_Body.isEmpty() && !xNote_Title.isEmpty())
 		{
 			// Two separate UPDATE statements, title first. Each one opens and closes the database.
 			db.editNote(xNote_ID, "note_title", xNote_Title);
