@@ -135,6 +135,8 @@ public class DatabaseNotes  extends SQLiteOpenHelper
                 FavList.add(list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         
         return FavList;
 		
@@ -156,8 +158,8 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 	    	{
 	    		cursor.moveToFirst();
 	            findData = cursor.getString(GetString);
-	    		cursor.close();
 	    	}
+	    	cursor.close();
 	    	db.close();
 	    	return ""+findData;
 		}
@@ -178,6 +180,7 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 	    	SQLiteDatabase db = this.getWritableDatabase();
 	    	Cursor cursor = db.rawQuery(q, null);
 	    	count = cursor.getCount();
+	    	cursor.close();
 	    	db.close();
 		}
 		catch (Exception e)

@@ -96,12 +96,12 @@ public class NotesEdit extends ActionBarActivity {
 		Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.theanimation);
 		view.startAnimation(mAnim);
 		
+		textView();
 	    updateNote();
 	}
 	
 	public void updateNote()
 	{
-		textView();
 		// The break makes the body run at most once.
 		while(!xNote_Body.isEmpty() && !xNote_Title.isEmpty())
 		{
@@ -230,9 +230,10 @@ public class NotesEdit extends ActionBarActivity {
       {
           super.onPreExecute();
           // onPreExecute and onPostExecute run on the UI thread, so the dialog is shown and
-          // dismissed there.
+          // dismissed there, and the editor views are read there for updateNote.
           nLoading.setMessage("Saving Note..");
 		  nLoading.show();
+		  textView();
       }
       
       @Override

@@ -1,6 +1,7 @@
 package com.zalsatro.notesapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest
@@ -45,6 +47,9 @@ public class MainTest
 		assertEquals("" + id, row(list, 0, R.id.note_id_text));
 		assertEquals("Groceries", row(list, 0, R.id.note_title_text));
 		assertEquals("Milk", row(list, 0, R.id.note_body_text));
+		// Each reload leaves no cursor or database open.
+		String open = ShadowCloseGuard.getErrors().toString();
+		assertFalse(open, open.contains("Cursor") || open.contains("SQLite"));
 	}
 
 	@Test
