@@ -54,7 +54,7 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 	 */
 	public long newNote(String title,String note)
 	{
-		long zData = -1;
+		long noteId = -1;
 		SQLiteDatabase db = this.getWritableDatabase();
 		try
 		{
@@ -63,15 +63,15 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 		    values.put(note_body, ""+note);
 		    values.put(note_category, "Category");
 		    values.put(note_color, " ");
-		    zData = db.insert(Table_Name, null, values);
+		    noteId = db.insert(Table_Name, null, values);
 		    db.close();
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			zData = -1;
+			noteId = -1;
 		}
-		return zData;
+		return noteId;
 		
 	}
 	
@@ -79,12 +79,12 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 	 * ColumnName is pasted into the SQL, so it must be an existing column name. Only the value and
 	 * the id are bound.
 	 */
-	public void editNote(String id,String ColumnName,String xData)
+	public void editNote(String id,String ColumnName,String value)
 	{
-		SQLiteDatabase u = this.getWritableDatabase();
+		SQLiteDatabase db = this.getWritableDatabase();
 		String stmt = "UPDATE "+Table_Name +" SET "+ColumnName+" = ? WHERE "+note_id+" = ?";
-		u.execSQL(stmt, new Object[]{String.valueOf(xData), String.valueOf(id)});
-		u.close();
+		db.execSQL(stmt, new Object[]{String.valueOf(value), String.valueOf(id)});
+		db.close();
 		
 	}
 	
@@ -94,11 +94,11 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 	 */
 	public boolean deleteNote(String Note_ID)
 	{
-		boolean zData = false;
+		boolean deleted = false;
 		try
 		{
 			SQLiteDatabase db = this.getWritableDatabase();
-			zData = db.delete(Table_Name, note_id+ " = ?", new String[]{String.valueOf(Note_ID)}) > 0;
+			deleted = db.delete(Table_Name, note_id+ " = ?", new String[]{String.valueOf(Note_ID)}) > 0;
 		    db.close();
 		}
 		catch (Exception e)
@@ -106,7 +106,7 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 			e.printStackTrace();
 		}
 		
-		return zData;
+		return deleted;
 		
 	}
 	
@@ -143,10 +143,10 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 	}
 	
 	/**
-	 * GetString is a column position, for example 1 for the title and 2 for the body. The result
+	 * column is a column position, for example 1 for the title and 2 for the body. The result
 	 * is "" when no row has this id and "nothing" when an exception occurs.
 	 */
-	public String getData(String id,int GetString)
+	public String getData(String id,int column)
 	{
 		String findData = "";
 		try
@@ -156,8 +156,7 @@ public class DatabaseNotes  extends SQLiteOpenHelper
 	    	Cursor cursor = db.rawQuery(q, new String[]{String.valueOf(id)});
 	    	if (cursor.moveToFirst())
 	    	{
-	    		cursor.moveToFirst();
-	            findData = cursor.getString(GetString);
+	            findData = cursor.getString(column);
 	    	}
 	    	cursor.close();
 	    	db.close();
