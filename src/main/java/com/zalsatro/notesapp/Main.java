@@ -60,19 +60,19 @@ public class Main extends ActionBarActivity
 		{
 			// The note id comes from the row's id TextView rather than the position, since getItem
 			// returns null.
-			TextView t = (TextView)view.findViewById(R.id.note_id_text);
-			String txt = t.getText().toString();
-			Intent m = new Intent(getApplicationContext(),NotesEdit.class);
-			m.putExtra("note_id", ""+txt);
-			startActivity(m);
+			TextView idText = (TextView)view.findViewById(R.id.note_id_text);
+			String txt = idText.getText().toString();
+			Intent intent = new Intent(getApplicationContext(),NotesEdit.class);
+			intent.putExtra("note_id", ""+txt);
+			startActivity(intent);
 		}
 	  });
 	     
 	  // show the app logo in the action bar
-	  ActionBar menu = getSupportActionBar();
-	  menu.setDisplayShowHomeEnabled(true);
-	  menu.setLogo(R.drawable.ic_launcher);
-	  menu.setDisplayUseLogoEnabled(true);
+	  ActionBar actionBar = getSupportActionBar();
+	  actionBar.setDisplayShowHomeEnabled(true);
+	  actionBar.setLogo(R.drawable.ic_launcher);
+	  actionBar.setDisplayUseLogoEnabled(true);
 	}
 	
 
@@ -154,8 +154,8 @@ public class Main extends ActionBarActivity
 			TextView nameText = (TextView) convertView.findViewById(R.id.note_title_text);
 			nameText.setText(""+favoriteList.get(position).getTitle());
 			// Set the body TextView
-			TextView ageText = (TextView) convertView.findViewById(R.id.note_body_text);
-			ageText.setText(""+favoriteList.get(position).getBody());
+			TextView bodyText = (TextView) convertView.findViewById(R.id.note_body_text);
+			bodyText.setText(""+favoriteList.get(position).getBody());
 			
 			
 			
@@ -169,8 +169,8 @@ public class Main extends ActionBarActivity
   {
 	  
 	  // One full turn, 360 degrees, over 600 ms.
-	  Integer degrees = 360,animDuration = 600;
-	  ImageButton i = (ImageButton) findViewById(R.id.add_note_btn);
+	  int degrees = 360,animDuration = 600;
+	  ImageButton addButton = (ImageButton) findViewById(R.id.add_note_btn);
 	  AnimationSet animSet = new AnimationSet(true);
 	  animSet.setInterpolator(new DecelerateInterpolator());
 	  final RotateAnimation btnRotate = new RotateAnimation(0, degrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,0.5f);
@@ -189,16 +189,16 @@ public class Main extends ActionBarActivity
 		}
 	  });
 	animSet.addAnimation(btnRotate);
-	i.startAnimation(animSet);
+	addButton.startAnimation(animSet);
 	  
 	  // The blank note is inserted before the editor opens, so leaving the editor without saving
 	  // keeps an empty row. If the insert fails, the editor receives "-1", which matches no row.
 	  db = new DatabaseNotes(context);
 	  long id = db.newNote("", "");
 	  
-	  Intent m = new Intent(context,NotesEdit.class);
-	  m.putExtra("note_id", ""+id);
-	  startActivity(m);
+	  Intent intent = new Intent(context,NotesEdit.class);
+	  intent.putExtra("note_id", ""+id);
+	  startActivity(intent);
 	  
   }
   
