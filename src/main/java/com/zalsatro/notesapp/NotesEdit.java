@@ -43,10 +43,10 @@ public class NotesEdit extends ActionBarActivity {
         
         
         // show the app logo in the action bar
-		  ActionBar menu = getSupportActionBar();
-		  menu.setDisplayShowHomeEnabled(true);
-		  menu.setLogo(R.drawable.ic_launcher);
-		  menu.setDisplayUseLogoEnabled(true);
+		  ActionBar actionBar = getSupportActionBar();
+		  actionBar.setDisplayShowHomeEnabled(true);
+		  actionBar.setLogo(R.drawable.ic_launcher);
+		  actionBar.setDisplayUseLogoEnabled(true);
         
         
 		  // If no extras are passed, xNote_ID stays "", which matches no row, so save and delete
@@ -96,20 +96,18 @@ public class NotesEdit extends ActionBarActivity {
 		Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.theanimation);
 		view.startAnimation(mAnim);
 		
-		textView();
+		readEditor();
 	    updateNote();
 	}
 	
 	public void updateNote()
 	{
-		// The break makes the body run at most once.
-		while(!xNote_Body.isEmpty() && !xNote_Title.isEmpty())
+		if(!xNote_Body.isEmpty() && !xNote_Title.isEmpty())
 		{
 			// Two separate UPDATE statements, title first. Each one opens and closes the database.
 			db.editNote(xNote_ID, "note_title", xNote_Title);
 			db.editNote(xNote_ID, "note_body", xNote_Body);
-			break;
-		};
+		}
 	
 	}
 	
@@ -187,7 +185,7 @@ public class NotesEdit extends ActionBarActivity {
 		
 		case R.id.exportnote:
 			// export
-			textView();
+			readEditor();
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
 			// Title "A" and body "B" give "\nA\n\nB\n".
@@ -206,7 +204,7 @@ public class NotesEdit extends ActionBarActivity {
 	 * Copies the editor contents into xNote_Title and xNote_Body. Callers run it before reading
 	 * those fields.
 	 */
-	public void textView()
+	public void readEditor()
 	{
 		EditText ztitle = (EditText) findViewById(R.id.the_note_title);
    	    EditText zbody = (EditText) findViewById(R.id.the_note_body);
@@ -215,7 +213,7 @@ public class NotesEdit extends ActionBarActivity {
 		xNote_Body = zbody.getText().toString();
 	}
 	
-	public void t(String message)
+	public void toast(String message)
 	{
 		Toast.makeText(context, ""+message, Toast.LENGTH_SHORT).show();
 		
@@ -233,7 +231,7 @@ public class NotesEdit extends ActionBarActivity {
           // dismissed there, and the editor views are read there for updateNote.
           nLoading.setMessage("Saving Note..");
 		  nLoading.show();
-		  textView();
+		  readEditor();
       }
       
       @Override
@@ -248,7 +246,7 @@ public class NotesEdit extends ActionBarActivity {
       {
         super.onPostExecute(result);
         nLoading.dismiss();
-       t("Note Saved");
+       toast("Note Saved");
      }
  }
 	
